@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import com.seldevex.VictoryDayWallpapers.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -96,8 +97,8 @@ public class App extends Application {
 
     public void setWallpaper(Wallpaper wallpaper, ViewPager view) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-        try {
-            wallpaperManager.setStream(getAssets().open(wallpaper.getName()));
+        try (InputStream in = getAssets().open(wallpaper.getName())) {
+            wallpaperManager.setStream(in);
             // Recorded only after setStream returns, so a failed set keeps the previous time.
             setLastChangeTime(System.currentTimeMillis());
             if (view != null) {
