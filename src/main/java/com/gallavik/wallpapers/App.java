@@ -26,7 +26,7 @@ public class App extends Application {
 
     private static final String KEY_LAST_CHANGE_TIME = PACKAGE_NAME + ".LAST_CHANGE_TIME";
 
-    private final List<Wallpaper> wallpapers = new ArrayList();
+    private final List<Wallpaper> wallpapers = new ArrayList<>();
 
     @Override
     public void onCreate() {
